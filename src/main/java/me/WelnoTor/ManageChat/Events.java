@@ -1,0 +1,132 @@
+package me.WelnoTor.ManageChat;
+
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerChatEvent;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+
+/**
+ * Filters chat against the configured word and address lists and enforces the cm flag. It also
+ * reroutes chat from players in the staff and VIP lists and guards listed commands.
+ */
+public class Events implements Listener {
+	public Main plugin;
+	public Events(Main plugin) {
+		this.plugin = plugin;
+	}
+    //Strings
+	public String msg = "";
+	String mg = "";
+	//Events
+	@EventHandler	
+	public void chz(PlayerChatEvent e) {
+		List<String> z = plugin.getConfig().getStringList("antiswear.words");
+		// This is a case-insensitive substring test, so a listed "ab" also hits "cab". Each listed
+		// entry found runs the console command once more, so two hits mean two runs.
+		for(int x = 0;x < z.toArray().length; x++) {
+		    String wd = (String) z.toArray()[x];
+		    if(e.getMessage().toLowerCase().contains(wd.toLowerCase()) && !e.getPlayer().hasPermission("mchat.bypass")) {
+		    	Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), plugin.getConfig().getString("antiswear.commands.word").replace("%player%", e.getPlayer().getName()));
+		    	if(!e.isCancelled()){
+		    		e.setCancelled(true);
+		    	}
+		    }
+		}
+		List<String> t = plugin.getConfig().getStringList("antiswear.ips");
+		// Address entries use the same test but run the separate ip command.
+		for(int x = 0;x < t.toArray().length; x++) {
+		    String wd = (String) t.toArray()[x];
+		    if(e.getMessage().toLowerCase().contains(wd.toLowerCase()) && !e.getPlayer().hasPermission("mchat.bypass")) {
+		    	Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), plugin.getConfig().getString("antiswear.commands.ip").replace("%player%", e.getPlayer().getName()));
+		    	if(!e.isCancelled()){
+		    		e.setCancelled(true);
+		    	}
+		    }
+		}
+	}
+	@EventHandler
+	public void onChat(AsyncPlayerChatEvent e) {
+		if(Main.cm == false) {
+			// When cm is false, this clears any cancellation an earlier listener of this event
+			// set.
+			e.setCancelled(false);
+		}else if(Main.cm == true){
+			if(!e.getPlayer().hasPermission("mchat.bypass")) {
+				if(!e.isCancelled()) {
+					e.setCancelled(true);
+				}
+				e.getPlayer().sendMessage(plugin.getConfig().getString("chat.try-chat").replaceAll("&", "§"));
+			}
+		}
+		// The event is cancelled only if some online player holds mchat.staffchat. With none
+		// online, the message stays in public chat.
+		if(Main.sc.contains(e.getPlayer().getName())){
+			for(Player staff : Bukkit.getServer().getOnlinePlayers()) 
+			{
+				if(staff.hasPermission("mchat.staffchat")) 
+				{
+					msg = e.getMessage();
+					if(!e.isCancelled()) 
+					{
+						e.setCancelled(true);
+					}
+					staff.sendMessage(plugin.getConfig().getString("staffchat.format").replaceAll("&", "§").replace("%player%", e.getPlayer().getName()).replace("%msg%", msg));
+				}
+			}
+		}
+		// Rerouting for the VIP list works the same way, gated on mchat.vipchat.
+		if(Main.vc.contains(e.getPlayer().getName())) 
+		{
+			for(Player vips : Bukkit.getServer().getOnlinePlayers()) 
+			{
+				if(vips.hasPermission("mchat.vipchat")) 
+				{
+					msg = e.getMessage();
+					if(!e.isCancelled()) 
+					{
+						e.setCancelled(true);
+					}
+					vips.sendMessage(plugin.getConfig().getString("vipchat.format").replaceAll("&", "§").replace("%player%", e.getPlayer().getName()).replace("%msg%", msg));
+				}
+			}
+		}
+	}
+	@EventHandler
+    public void onCommand(PlayerCommandPreprocessEvent e)
+    {
+        List<String> z = plugin.getConfig().getStringList("cmds-protect.commands");
+            for(int x = 0;x < z.toArray().length; x++)
+            {
+                String wd = (String) z.toArray()[x];
+                // The message keeps its leading slash, so a listed "op" matches both "/op" and
+                // "/opx".
+                if(e.getMessage().toLowerCase().contains("/" + wd.toLowerCase()))
+                {
+                    // Once the first match cancels the event, later entries send no second alert.
+                    // A command already cancelled elsewhere alerts nobody.
+                    if(!e.isCancelled())
+                    {
+                    
+                        e.setCancelled(true);
+                        for(Player st : Bukkit.getServer().getOnlinePlayers())
+                        {
+                            if(st.hasPermission("mchat.seecmd"))
+                            {
+                            st.sendMessage(plugin.getConfig().getString("cmds-protect.staff-message").replaceAll("&", "§").replace("%player%", e.getPlayer().getName()).replace("%command%", e.getMessage()));
+                            }
+                        }
+                    }
+               }
+           }
+           if(e.getMessage().toLowerCase().startsWith("/plugin") | e.getMessage().toLowerCase().startsWith("/pl") && !e.getPlayer().hasPermission("mchat.plugins")) 
+   		{
+   			e.setCancelled(true);
+   			e.getPlayer().sendMessage(plugin.getConfig().getString("plugin-protect").replaceAll("&", "§").replace("%player%", e.getPlayer().getName()));
+   		}
+      }
+}
