@@ -89,8 +89,6 @@ public class Server {
 					: new org.bukkit.craftbukkit.v1_8_R1.entity.CraftPlayer(join[0], ping, permissions));
 		} else if (words[0].equals("console")) {
 			dispatchCommand(console, rest);
-		} else if (!players.containsKey(words[0])) {
-			print("No player " + words[0] + " is online.");
 		} else if (rest.startsWith("/")) {
 			Player player = players.get(words[0]);
 			if (!pluginManager.callEvent(new PlayerCommandPreprocessEvent(player, rest)).isCancelled()) {
