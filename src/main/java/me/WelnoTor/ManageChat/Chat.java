@@ -45,7 +45,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 						// mchat.bypass.
 						Main.cm = true;
 						Bukkit.broadcastMessage(plugin.getConfig().getString("chat.toggle-mute").replaceAll("&", "§").replace("%player%", p.getName()));
-						
+						return true;
 					}else if(Main.cm == true) {
 						Main.cm = false;
 						Bukkit.broadcastMessage(plugin.getConfig().getString("chat.toggle-unmute").replaceAll("&", "§").replace("%player%", p.getName()));

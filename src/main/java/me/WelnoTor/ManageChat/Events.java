@@ -52,9 +52,7 @@ public class Events implements Listener {
 	@EventHandler
 	public void onChat(AsyncPlayerChatEvent e) {
 		if(Main.cm == false) {
-			// When cm is false, this clears any cancellation an earlier listener of this event
-			// set.
-			e.setCancelled(false);
+			// When cm is false, the event keeps whatever cancellation an earlier listener set.
 		}else if(Main.cm == true){
 			if(!e.getPlayer().hasPermission("mchat.bypass")) {
 				if(!e.isCancelled()) {
@@ -70,7 +68,7 @@ public class Events implements Listener {
 			{
 				if(staff.hasPermission("mchat.staffchat")) 
 				{
-					msg = e.getMessage();
+					String msg = e.getMessage();
 					if(!e.isCancelled()) 
 					{
 						e.setCancelled(true);
@@ -86,7 +84,7 @@ public class Events implements Listener {
 			{
 				if(vips.hasPermission("mchat.vipchat")) 
 				{
-					msg = e.getMessage();
+					String msg = e.getMessage();
 					if(!e.isCancelled()) 
 					{
 						e.setCancelled(true);
@@ -103,9 +101,9 @@ public class Events implements Listener {
             for(int x = 0;x < z.toArray().length; x++)
             {
                 String wd = (String) z.toArray()[x];
-                // The message keeps its leading slash, so a listed "op" matches both "/op" and
-                // "/opx".
-                if(e.getMessage().toLowerCase().contains("/" + wd.toLowerCase()))
+                // The message keeps its leading slash, so a listed "op" matches "/op" and "/op x"
+                // but not "/opx".
+                if((e.getMessage().toLowerCase() + " ").startsWith("/" + wd.toLowerCase() + " "))
                 {
                     // Once the first match cancels the event, later entries send no second alert.
                     // A command already cancelled elsewhere alerts nobody.
@@ -123,7 +121,7 @@ public class Events implements Listener {
                     }
                }
            }
-           if(e.getMessage().toLowerCase().startsWith("/plugin") | e.getMessage().toLowerCase().startsWith("/pl") && !e.getPlayer().hasPermission("mchat.plugins")) 
+           if(e.getMessage().toLowerCase().split(" ")[0].matches("/plugins?|/pl") && !e.getPlayer().hasPermission("mchat.plugins")) 
    		{
    			e.setCancelled(true);
    			e.getPlayer().sendMessage(plugin.getConfig().getString("plugin-protect").replaceAll("&", "§").replace("%player%", e.getPlayer().getName()));

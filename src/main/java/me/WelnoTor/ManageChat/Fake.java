@@ -35,6 +35,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 						// %player% becomes the given name, not the sender's.
 						ps.sendMessage(plugin.getConfig().getString("fake.join").replaceAll("&", "§").replace("%player%", args[1]));
 						}
+						return true;
 					}else {
 						p.sendMessage("§4Usage: §c/fake join/leave (player)");
 					}
@@ -44,6 +45,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 						{
 						ps.sendMessage(plugin.getConfig().getString("fake.leave").replaceAll("&", "§").replace("%player%", args[1]));
 						}
+						return true;
 					}else {
 						p.sendMessage("§4Usage: §c/fake join/leave (player)");
 					}

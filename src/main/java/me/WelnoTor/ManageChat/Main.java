@@ -102,11 +102,13 @@ public class Main extends JavaPlugin implements CommandExecutor {
 						p.sendMessage("§9https://profile.example/devauthor/");
 						p.sendMessage("§3=========================");
 						p.sendMessage(" ");
+						return true;
 					}else if(args[0].equalsIgnoreCase("reload")) {
 						// This is sent before reloading, so the text still comes from the old
 						// config.
 						p.sendMessage(getConfig().getString("reload").replaceAll("&", "§"));
 						this.reloadConfig();
+						return true;
 					}else {
 						p.sendMessage(" ");
 						p.sendMessage("§3§l§k||§b§lManage§f§lChat v1.0§3§l§k||");

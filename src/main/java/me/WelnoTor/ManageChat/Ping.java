@@ -24,18 +24,19 @@ public class Ping implements CommandExecutor{
 		if((sender instanceof Player)){
 		Player p = (Player)sender;
 		if((cmd.getName().equalsIgnoreCase("ping"))) {
-			// 1.8.8 servers use the v1_8_R3 internals. Every other accepted version takes the
-			// v1_8_R1 branch below.
-			if(plugin.getServer().getVersion().contains("1.8.8")) {
+			// 1.8.4 to 1.8.8 servers use the v1_8_R3 internals. 1.8.3 ships neither, and every other
+			// accepted version takes the v1_8_R1 branch below.
+			if(plugin.getServer().getVersion().matches(".*1\\.8\\.[4-8].*")) {
 		 CraftPlayer s = (CraftPlayer)p;
         if(args.length == 0){
             // This is the latency in milliseconds as tracked by the server.
             int ping = s.getHandle().ping;
-            // Values above ping.max show red and values below it show green. With ping.max at 150,
-            // 200 shows red and 90 shows green.
+            // Values above ping.max show red and values up to it show green. With ping.max at 150,
+            // 200 shows red and 150 shows green.
             if( ping > plugin.getConfig().getInt("ping.max")){
             	p.sendMessage(plugin.getConfig().getString("ping.own").replaceAll("&", "§").replace("%ping%", ChatColor.RED + Integer.toString(ping)));
-            }else if(ping < plugin.getConfig().getInt("ping.max")) {
+            	return true;
+            }else if(ping <= plugin.getConfig().getInt("ping.max")) {
             	 p.sendMessage(plugin.getConfig().getString("ping.own").replaceAll("&", "§").replace("%ping%", ChatColor.GREEN + Integer.toString(ping)));
             	 return true;
             }
@@ -55,12 +56,13 @@ public class Ping implements CommandExecutor{
                          int pingp = eplayer.ping;
                          if( pingp > plugin.getConfig().getInt("ping.max")){
                          	p.sendMessage(plugin.getConfig().getString("ping.other").replaceAll("&", "§").replace("%player%", target.getName()).replace("%ping%", ChatColor.RED + Integer.toString(pingp)));
-                         }else if(pingp < plugin.getConfig().getInt("ping.max")) {
+                         	return true;
+                         }else if(pingp <= plugin.getConfig().getInt("ping.max")) {
                         	 p.sendMessage(plugin.getConfig().getString("ping.other").replaceAll("&", "§").replace("%player%", target.getName()).replace("%ping%", ChatColor.GREEN + Integer.toString(pingp)));
                         	 return true;
                          }
                      }
-				}else {
+				}else if(!plugin.getServer().getVersion().contains("1.8.3")) {
 					 // Same logic as above against the v1_8_R1 classes, so a change to one branch
 					 // needs mirroring in the other.
 					 org.bukkit.craftbukkit.v1_8_R1.entity.CraftPlayer s = (org.bukkit.craftbukkit.v1_8_R1.entity.CraftPlayer)p;
@@ -68,7 +70,8 @@ public class Ping implements CommandExecutor{
 				            int ping = s.getHandle().ping;
 				            if( ping > plugin.getConfig().getInt("ping.max")){
 				            	p.sendMessage(plugin.getConfig().getString("ping.own").replaceAll("&", "§").replace("%ping%", ChatColor.RED + Integer.toString(ping)));
-				            }else if(ping < plugin.getConfig().getInt("ping.max")) {
+				            	return true;
+				            }else if(ping <= plugin.getConfig().getInt("ping.max")) {
 				            	 p.sendMessage(plugin.getConfig().getString("ping.own").replaceAll("&", "§").replace("%ping%", ChatColor.GREEN + Integer.toString(ping)));
 				            	 return true;
 				            }
@@ -86,7 +89,8 @@ public class Ping implements CommandExecutor{
 				                         int pingp = eplayer.ping;
 				                         if( pingp > plugin.getConfig().getInt("ping.max")){
 				                         	p.sendMessage(plugin.getConfig().getString("ping.other").replaceAll("&", "§").replace("%player%", target.getName()).replace("%ping%", ChatColor.RED + Integer.toString(pingp)));
-				                         }else if(pingp < plugin.getConfig().getInt("ping.max")) {
+				                         	return true;
+				                         }else if(pingp <= plugin.getConfig().getInt("ping.max")) {
 				                        	 p.sendMessage(plugin.getConfig().getString("ping.other").replaceAll("&", "§").replace("%player%", target.getName()).replace("%ping%", ChatColor.GREEN + Integer.toString(pingp)));
 				                        	 return true;
 				                         }

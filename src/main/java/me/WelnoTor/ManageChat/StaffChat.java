@@ -32,6 +32,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String label, String
 					}else {
 						Main.sc.remove(p.getName());
 						p.sendMessage(plugin.getConfig().getString("staffchat.leave").replaceAll("&", "§"));
+						return true;
 					}
 				}else {
 					String msg = "";

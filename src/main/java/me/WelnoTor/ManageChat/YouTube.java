@@ -30,10 +30,11 @@ public class YouTube implements CommandExecutor {
 							if(p2 == null){
 								p.sendMessage(plugin.getConfig().getString("youtube.requeriments").replaceAll("&", "§"));
 							}else{
-								// %player% gets the name as typed, which Bukkit.getPlayer may have
-								// matched to a longer online name.
-								Bukkit.broadcastMessage(plugin.getConfig().getString("youtube.send-req").replaceAll("&", "§").replace("%player%", args[0]).replace("%sender%", p.getName()));
+								// %player% gets the online name that Bukkit.getPlayer matched, which may
+								// be longer than the name typed.
+								Bukkit.broadcastMessage(plugin.getConfig().getString("youtube.send-req").replaceAll("&", "§").replace("%player%", p2.getName()).replace("%sender%", p.getName()));
 								p2.sendMessage(plugin.getConfig().getString("youtube.requeriments").replaceAll("&", "§"));
+								return true;
 							}
 						}else{
 							p.sendMessage(plugin.getConfig().getString("youtube.requeriments").replaceAll("&", "§"));

@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.bukkit.Server;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -123,7 +124,7 @@ class ManageChatTest {
 	@Test
 	void youtubeSendsRequirementsToAnOnlineMatch() throws Exception {
 		String output = start("1.8.8", "join Alice 90 mchat.sendyt", "join Bob 40", "join Carl 40", "Alice /yt bo");
-		has(output, "[Carl] §bAlice §3sent the YouTube requirements to §bbo", "[Bob] §3YouTube rank: §b500 subscribers and a video recorded on the server");
+		has(output, "[Carl] §bAlice §3sent the YouTube requirements to §bBob", "[Bob] §3YouTube rank: §b500 subscribers and a video recorded on the server");
 		output = type("Carl /yt Alice");
 		has(output, "[Carl] §3YouTube rank: §b500 subscribers and a video recorded on the server");
 		assertFalse(output.contains("[Alice] §3YouTube rank"), output);
@@ -131,7 +132,7 @@ class ManageChatTest {
 
 	@Test
 	void pingShowsOwnAndOtherLatencyInColourOnBothBranches() throws Exception {
-		for (String version : new String[] { "1.8.8", "1.8" }) {
+		for (String version : new String[] { "1.8.8", "1.8.5", "1.8" }) {
 			String output = start(version, "join Alice 90", "join Bob 200", "Alice /ping", "Alice /ping bo", "Bob /ping", "Bob /ping al",
 					"Alice /ping zed");
 			has(output, "[Alice] §3Your ping is §a90ms", "[Alice] §3The ping of §bBob §3is §c200ms", "[Bob] §3Your ping is §c200ms",
@@ -140,9 +141,12 @@ class ManageChatTest {
 	}
 
 	@Test
-	void pingIsLeftUnregisteredOffA18Server() throws Exception {
+	void pingShowsOnlyItsUsageOnServersWithoutItsInternals() throws Exception {
 		String output = start("1.12.2", "join Alice 90", "Alice /ping");
 		has(output, "[console] The server isn't 1.8 - 1.8.8, please Update or outdate the server", "[Alice] /ping <player>");
+		assertFalse(output.contains("Your ping"), output);
+		output = start("1.8.3", "join Alice 90", "Alice /ping");
+		has(output, "[Alice] /ping <player>");
 		assertFalse(output.contains("Your ping"), output);
 	}
 
@@ -156,7 +160,11 @@ class ManageChatTest {
 
 	@Test
 	void mutedChatStopsPlayersUnlessBypassed() throws Exception {
-		String output = start("1.8.8", "join Alice 90 mchat.chat mchat.bypass", "join Bob 40", "Alice /chat toggle", "Bob hello", "Alice still here");
+		start("1.8.8", "join Alice 90 mchat.chat mchat.bypass", "join Bob 40");
+		AsyncPlayerChatEvent cancelledElsewhere = new AsyncPlayerChatEvent(server.getPlayer("Bob"), "hello");
+		cancelledElsewhere.setCancelled(true);
+		assertTrue(server.getPluginManager().callEvent(cancelledElsewhere).isCancelled());
+		String output = type("Alice /chat toggle", "Bob hello", "Alice still here");
 		has(output, "[Bob] §cThe chat is muted, you cant talk now", "[Bob] <Alice> still here");
 		assertFalse(output.contains("<Bob>"), output);
 	}
@@ -170,10 +178,11 @@ class ManageChatTest {
 
 	@Test
 	void commandGuardAlertsStaffAndHidesPlugins() throws Exception {
-		String output = start("1.8.8", "join Sam 90 mchat.seecmd", "join Bob 40", "join Pat 40 mchat.plugins", "Bob /op Bob", "Bob /plugins", "Pat /pl");
+		String output = start("1.8.8", "join Sam 90 mchat.seecmd", "join Bob 40", "join Pat 40 mchat.plugins", "Bob /op Bob", "Bob /plugins", "Pat /pl",
+				"Bob /plot", "Bob /open");
 		has(output, "[Sam] §cBob §4tried to use §c/op Bob", "[Bob] §cYou cant see the plugins of the server",
-				"[Pat] Unknown command. Type \"/help\" for help.");
-		assertFalse(output.contains("issued server command: /op"), output);
+				"[Pat] Unknown command. Type \"/help\" for help.", "[console] Bob issued server command: /plot", "[console] Bob issued server command: /open");
+		assertFalse(output.contains("issued server command: /op Bob"), output);
 		assertFalse(output.contains("[Bob] §cBob"), output);
 	}
 }

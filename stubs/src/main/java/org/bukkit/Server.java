@@ -85,8 +85,9 @@ public class Server {
 			String[] join = rest.split(" ");
 			List<String> permissions = new ArrayList<>(Arrays.asList(join).subList(2, join.length));
 			int ping = Integer.parseInt(join[1]);
-			players.put(join[0], version.contains("1.8.8") ? new org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer(join[0], ping, permissions)
-					: new org.bukkit.craftbukkit.v1_8_R1.entity.CraftPlayer(join[0], ping, permissions));
+			// As on a real server: v1_8_R3 internals on 1.8.4 to 1.8.8, v1_8_R1 on 1.8, others elsewhere (1.8.3 ships v1_8_R2).
+			players.put(join[0], version.matches("1\\.8\\.[4-8]") ? new org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer(join[0], ping, permissions)
+					: version.equals("1.8") ? new org.bukkit.craftbukkit.v1_8_R1.entity.CraftPlayer(join[0], ping, permissions) : new Player(join[0], permissions) {});
 		} else if (words[0].equals("console")) {
 			dispatchCommand(console, rest);
 		} else if (rest.startsWith("/")) {
