@@ -24,12 +24,12 @@ public class Events implements Listener {
 	String mg = "";
 	//Events
 	@EventHandler	
-	public void chz(PlayerChatEvent e) {
-		List<String> z = plugin.getConfig().getStringList("antiswear.words");
+	public void filterChat(PlayerChatEvent e) {
+		List<String> words = plugin.getConfig().getStringList("antiswear.words");
 		// This is a case-insensitive substring test, so a listed "ab" also hits "cab". Each listed
 		// entry found runs the console command once more, so two hits mean two runs.
-		for(int x = 0;x < z.toArray().length; x++) {
-		    String wd = (String) z.toArray()[x];
+		for(int x = 0;x < words.size(); x++) {
+		    String wd = words.get(x);
 		    if(e.getMessage().toLowerCase().contains(wd.toLowerCase()) && !e.getPlayer().hasPermission("mchat.bypass")) {
 		    	Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), plugin.getConfig().getString("antiswear.commands.word").replace("%player%", e.getPlayer().getName()));
 		    	if(!e.isCancelled()){
@@ -37,10 +37,10 @@ public class Events implements Listener {
 		    	}
 		    }
 		}
-		List<String> t = plugin.getConfig().getStringList("antiswear.ips");
+		List<String> ips = plugin.getConfig().getStringList("antiswear.ips");
 		// Address entries use the same test but run the separate ip command.
-		for(int x = 0;x < t.toArray().length; x++) {
-		    String wd = (String) t.toArray()[x];
+		for(int x = 0;x < ips.size(); x++) {
+		    String wd = ips.get(x);
 		    if(e.getMessage().toLowerCase().contains(wd.toLowerCase()) && !e.getPlayer().hasPermission("mchat.bypass")) {
 		    	Bukkit.dispatchCommand(Bukkit.getServer().getConsoleSender(), plugin.getConfig().getString("antiswear.commands.ip").replace("%player%", e.getPlayer().getName()));
 		    	if(!e.isCancelled()){
@@ -97,10 +97,10 @@ public class Events implements Listener {
 	@EventHandler
     public void onCommand(PlayerCommandPreprocessEvent e)
     {
-        List<String> z = plugin.getConfig().getStringList("cmds-protect.commands");
-            for(int x = 0;x < z.toArray().length; x++)
+        List<String> commands = plugin.getConfig().getStringList("cmds-protect.commands");
+            for(int x = 0;x < commands.size(); x++)
             {
-                String wd = (String) z.toArray()[x];
+                String wd = commands.get(x);
                 // The message keeps its leading slash, so a listed "op" matches "/op" and "/op x"
                 // but not "/opx".
                 if((e.getMessage().toLowerCase() + " ").startsWith("/" + wd.toLowerCase() + " "))
