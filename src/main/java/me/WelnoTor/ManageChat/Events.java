@@ -68,12 +68,11 @@ public class Events implements Listener {
 			{
 				if(staff.hasPermission("mchat.staffchat")) 
 				{
-					String msg = e.getMessage();
 					if(!e.isCancelled()) 
 					{
 						e.setCancelled(true);
 					}
-					staff.sendMessage(plugin.getConfig().getString("staffchat.format").replaceAll("&", "§").replace("%player%", e.getPlayer().getName()).replace("%msg%", msg));
+					staff.sendMessage(plugin.getConfig().getString("staffchat.format").replaceAll("&", "§").replace("%player%", e.getPlayer().getName()).replace("%msg%", e.getMessage()));
 				}
 			}
 		}
@@ -84,12 +83,11 @@ public class Events implements Listener {
 			{
 				if(vips.hasPermission("mchat.vipchat")) 
 				{
-					String msg = e.getMessage();
 					if(!e.isCancelled()) 
 					{
 						e.setCancelled(true);
 					}
-					vips.sendMessage(plugin.getConfig().getString("vipchat.format").replaceAll("&", "§").replace("%player%", e.getPlayer().getName()).replace("%msg%", msg));
+					vips.sendMessage(plugin.getConfig().getString("vipchat.format").replaceAll("&", "§").replace("%player%", e.getPlayer().getName()).replace("%msg%", e.getMessage()));
 				}
 			}
 		}
