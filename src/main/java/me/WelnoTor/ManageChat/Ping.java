@@ -46,14 +46,11 @@ public class Ping implements CommandExecutor{
               Player target = Bukkit.getPlayer(args[0]);
                      
                  if(target == null){
-                        ((Player) sender).sendMessage("§cEste jugador no existe o no esta conectado");
+                        p.sendMessage("§cEste jugador no existe o no esta conectado");
                              return true;
                          }
                         CraftPlayer tplayer = ((CraftPlayer) target);
-                        net.minecraft.server.v1_8_R3
-                                                                                                                .EntityPlayer eplayer = tplayer.getHandle();
-                                                              
-                         int pingp = eplayer.ping;
+                         int pingp = tplayer.getHandle().ping;
                          if( pingp > plugin.getConfig().getInt("ping.max")){
                          	p.sendMessage(plugin.getConfig().getString("ping.other").replaceAll("&", "§").replace("%player%", target.getName()).replace("%ping%", ChatColor.RED + Integer.toString(pingp)));
                          	return true;
@@ -79,14 +76,11 @@ public class Ping implements CommandExecutor{
 				              Player target = Bukkit.getPlayer(args[0]);
 				                     
 				                 if(target == null){
-				                        ((Player) sender).sendMessage("§cEste jugador no existe o no esta conectado");
+				                        p.sendMessage("§cEste jugador no existe o no esta conectado");
 				                             return true;
 				                         }
 				                        org.bukkit.craftbukkit.v1_8_R1.entity.CraftPlayer tplayer = ((org.bukkit.craftbukkit.v1_8_R1.entity.CraftPlayer) target);
-				                        net.minecraft.server.v1_8_R1
-				                                                                                                                .EntityPlayer eplayer = tplayer.getHandle();
-				                                                              
-				                         int pingp = eplayer.ping;
+				                         int pingp = tplayer.getHandle().ping;
 				                         if( pingp > plugin.getConfig().getInt("ping.max")){
 				                         	p.sendMessage(plugin.getConfig().getString("ping.other").replaceAll("&", "§").replace("%player%", target.getName()).replace("%ping%", ChatColor.RED + Integer.toString(pingp)));
 				                         	return true;
